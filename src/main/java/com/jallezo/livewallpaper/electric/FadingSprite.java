@@ -1,0 +1,76 @@
+package com.jallezo.livewallpaper.electric;
+
+import android.graphics.Color;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+
+/**
+ * Placed by its lower-left corner. Its alpha can pulse between two values.
+ */
+public class FadingSprite
+{
+	float x;
+	float y;
+	float width;
+	float height;
+	
+	float alpha = 1.0f;
+	float red = 1.0f;
+	float green = 1.0f;
+	float blue = 1.0f;
+	
+	float minAlpha;
+	float maxAlpha;
+	float pulseTime;
+	boolean loop;
+	// 1 while the alpha rises, -1 while it falls, 0 when it does not pulse
+	float direction = 0;
+	
+	public FadingSprite(float x, float y, float width, float height)
+	{
+		this.x = x;
+		this.y = y;
+		this.width = width;
+		this.height = height;
+	}
+	
+	public void setColor(int argb)
+	{
+		// Alpha in argb is ignored; alpha keeps its own value.
+		this.red = Color.red(argb) / 255f;
+		this.green = Color.green(argb) / 255f;
+		this.blue = Color.blue(argb) / 255f;
+	}
+	
+	/**
+	 * The alpha goes from min to max in the given seconds, then, when loop is set, back and forth.
+	 */
+	public void setPulse(float min, float max, float seconds, boolean loop)
+	{
+		this.minAlpha = min;
+		this.maxAlpha = max;
+		this.pulseTime = seconds;
+		this.loop = loop;
+		this.alpha = min;
+		this.direction = 1;
+	}
+	
+	public void update(float delta, boolean pulsing)
+	{
+		if(pulsing && direction != 0)
+		{
+			alpha += direction * delta * (maxAlpha - minAlpha) / pulseTime;
+			if(alpha > maxAlpha || alpha < minAlpha)
+			{
+				alpha = Math.max(minAlpha, Math.min(maxAlpha, alpha));
+				direction = loop ? -direction : 0;
+			}
+		}
+	}
+	
+	public void draw(com.badlogic.gdx.graphics.g2d.c batch, TextureRegion region)
+	{
+		batch.a(red, green, blue, alpha);
+		batch.a(region, x, y, 0, 0, width, height, 1, 1, 0);
+	}
+}
