@@ -15,9 +15,7 @@ public class FadingSprite
 	float height;
 	
 	float alpha = 1.0f;
-	float red = 1.0f;
-	float green = 1.0f;
-	float blue = 1.0f;
+	int color = Color.WHITE;
 	
 	float minAlpha;
 	float maxAlpha;
@@ -36,10 +34,7 @@ public class FadingSprite
 	
 	public void setColor(int argb)
 	{
-		// Alpha in argb is ignored; alpha keeps its own value.
-		this.red = Color.red(argb) / 255f;
-		this.green = Color.green(argb) / 255f;
-		this.blue = Color.blue(argb) / 255f;
+		this.color = argb;
 	}
 	
 	/**
@@ -70,7 +65,8 @@ public class FadingSprite
 	
 	public void draw(com.badlogic.gdx.graphics.g2d.c batch, TextureRegion region)
 	{
-		batch.a(red, green, blue, alpha);
+		// Alpha in color is ignored; alpha keeps its own value.
+		batch.a(Color.red(color) / 255f, Color.green(color) / 255f, Color.blue(color) / 255f, alpha);
 		batch.a(region, x, y, 0, 0, width, height, 1, 1, 0);
 	}
 }
