@@ -278,7 +278,6 @@ public class ElectricEngine extends h
 	    		{
 	    			particles[i].region = assets.frameSetD;
 	    		}
-	    		particles[i].region = assets.frameSetA;
 	    		// A random start age in [0, 3) keeps the sparks from animating in step.
 	    		particles[i].age = random.nextFloat() * 3;
 	    		particles[i].rotation = (float) i * degreeIndex;

@@ -146,6 +146,8 @@ public class ElectricEngineTest
 		assertEquals(0xAE / 255f, spark.green, 0);
 		assertEquals(240 - 128, engine.glow.x, 0);
 		assertEquals(400 - 128, engine.glow.y, 0);
+		// Each spark takes a random frame set: all 20 on set A is one chance in 4^20
+		assertTrue(java.util.Arrays.stream(engine.particles).anyMatch(p -> p.region != engine.assets.frameSetA));
 		
 		float age = spark.age;
 		host.onVisibilityChanged(true);
