@@ -1,19 +1,19 @@
 package com.jallezo.core;
 
-import com.badlogic.gdx.math.g;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * A box placed by its centre.
  */
 public class Bounds
 {
-	public final g center;
+	public final Vector2 center;
 	public float width;
 	public float height;
 	
 	public Bounds(float x, float y, float width, float height)
 	{
-		this.center = new g(x, y);
+		this.center = new Vector2(x, y);
 		this.width = width;
 		this.height = height;
 	}

@@ -7,10 +7,15 @@ import android.service.wallpaper.WallpaperService;
 import android.view.WindowManager;
 
 import com.jallezo.core.Display;
-import com.badlogic.gdx.b_2;
-import com.badlogic.gdx.backends.android.q;
-import com.badlogic.gdx.graphics.g;
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.backends.android.AndroidWallpaperListener;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector3;
 
 import java.util.Random;
 
@@ -18,8 +23,8 @@ import java.util.Random;
  * Live wallpaper scene: a pulsing glow with sparks fanned evenly around the screen centre. Any
  * change that affects layout sets state back to Setup, and the next frame rebuilds the scene.
  */
-public class ElectricEngine extends h 
-	implements SharedPreferences.OnSharedPreferenceChangeListener, b_2, q
+public class ElectricEngine extends ApplicationAdapter 
+	implements SharedPreferences.OnSharedPreferenceChangeListener, InputProcessor, AndroidWallpaperListener
 {
 	WallpaperService service;
 	SharedPreferences preferences;
@@ -30,8 +35,8 @@ public class ElectricEngine extends h
 	boolean initialized = false;
 	boolean paused = false;
 
-	g camera;
-	com.badlogic.gdx.graphics.g2d.c batch;
+	OrthographicCamera camera;
+	SpriteBatch batch;
 	float elapsed = 0;
 	Textures assets = new Textures();
 	int fps = 25;
@@ -50,7 +55,7 @@ public class ElectricEngine extends h
 	boolean rotationEnabled = true;
 	
 	boolean touchEnabled = true;
-	com.badlogic.gdx.math.h touchVector;
+	Vector3 touchVector;
 	
 	boolean customColor = false;
 	Random random = new Random();
@@ -63,10 +68,10 @@ public class ElectricEngine extends h
 	}
 
 	@Override
-	public void a() 
+	public void create() 
 	{
 		assets.loadTextures();
-		com.badlogic.gdx.e.d.a(this);
+		Gdx.input.setInputProcessor(this);
 		Display.setLandscape(Boolean.valueOf(service.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE));
         if (service.getPackageName().length() == 40) preferences.registerOnSharedPreferenceChangeListener(this);
         // The empty key takes the full-reload branch, which reads every setting at once. The
@@ -136,7 +141,7 @@ public class ElectricEngine extends h
 				state = EngineState.Setup;
 			}
 			
-			// No rebuild is needed, because speed scales the time step every frame in c().
+			// No rebuild is needed, because speed scales the time step every frame in render().
 			if(key.equals("speed"))
 			{
 				speed = Float.valueOf(preferences.getString("speed", "1"));
@@ -180,7 +185,7 @@ public class ElectricEngine extends h
 	
 	/**
 	 * Rebuilds the scene from the current settings. If the package-name hash does not match, state
-	 * stays Setup and c() calls this again on every frame.
+	 * stays Setup and render() calls this again on every frame.
 	 */
 	public void b() 
 	{
@@ -226,21 +231,21 @@ public class ElectricEngine extends h
 				
 		if (PaidPackageName.equals(service.getPackageName()))
         {
-			touchVector = new com.badlogic.gdx.math.h();
+			touchVector = new Vector3();
 			Display.setBaseSize(800, 480);
 			if (camera == null)
 	    	{
-	    		camera = new g(Display.getWidth(), Display.getHeight());
+	    		camera = new OrthographicCamera(Display.getWidth(), Display.getHeight());
 	    	}
-			camera.j = Display.getWidth();
-			camera.k = Display.getHeight();
-			camera.a.a(Display.getWidth()/2,Display.getHeight()/2, 0);
-	    	camera.a();
+			camera.viewportWidth = Display.getWidth();
+			camera.viewportHeight = Display.getHeight();
+			camera.position.set(Display.getWidth()/2,Display.getHeight()/2, 0);
+	    	camera.update();
 	    	if (batch == null)
 	    	{
-	    		batch = new com.badlogic.gdx.graphics.g2d.c();
+	    		batch = new SpriteBatch();
 	    	}
-	    	batch.a(camera.f);
+	    	batch.setProjectionMatrix(camera.combined);
 	    	
 	    	glow = new FadingSprite((Display.getWidth()/2.0f)-128, (Display.getHeight()/2.0f)-128, 256, 256);
 	    	glow.setColor(ColorScheme.SelectedColor);
@@ -257,7 +262,7 @@ public class ElectricEngine extends h
 	    		
 	    		x = Display.getWidth()/2.0f;
 				y = Display.getHeight()/2.0f;
-				r = (Display.getSize()/2.0f)/com.badlogic.gdx.math.b.b(45);
+				r = (Display.getSize()/2.0f)/MathUtils.cosDeg(45);
 				
 	    		particles[i] = new Spark(x, y, 64, r);
 	    		particles[i].setColor(ColorScheme.SelectedColor);
@@ -292,7 +297,7 @@ public class ElectricEngine extends h
 	 * Per-frame render. A pending rebuild runs first, so new settings show in the same frame.
 	 */
 	@Override
-	public void c() 
+	public void render() 
 	{
 		if(this.state == EngineState.Setup)
 		{
@@ -303,17 +308,16 @@ public class ElectricEngine extends h
 		{
 			// This frame's time step, scaled by the speed setting. It drives the glow pulse, the
 			// spin and the animation frames.
-			this.elapsed = com.badlogic.gdx.e.b.c() * this.speed;
-			com.badlogic.gdx.e.h.glClearColor(0f,0f,0f,1f);
-			// color and depth buffer bits
-	        com.badlogic.gdx.e.h.glClear(16640);
-	        batch.f();
-	        batch.b();
+			this.elapsed = Gdx.graphics.getDeltaTime() * this.speed;
+			Gdx.gl.glClearColor(0f,0f,0f,1f);
+	        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
+	        batch.enableBlending();
+	        batch.begin();
 	        
 	        glow.update(elapsed, true);
 	        glow.draw(batch, assets.backgroundRegion);
 	        // additive blending for the sparks
-	        batch.a(770, 1);
+	        batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE);
 	        
 	        for(int i = 0;i < particles.length;i++)
 	        {
@@ -328,8 +332,8 @@ public class ElectricEngine extends h
 	        }
 	        
 	        // back to regular alpha blending
-	        batch.a(770, 771);
-	        batch.d();
+	        batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
+	        batch.end();
 	        
 	        try 
 	    	{
@@ -359,7 +363,7 @@ public class ElectricEngine extends h
 	 * touch, however many sparks are hit.
 	 */
 	@Override
-	public boolean a(int x, int y, int pointer, int button) 
+	public boolean touchDown(int x, int y, int pointer, int button) 
 	{
 		boolean result=false;
 		
@@ -369,10 +373,10 @@ public class ElectricEngine extends h
 			{
 				// Screen coordinates go through the camera before the hit test, so they match the
 				// sparks' coordinate space.
-				camera.a(touchVector.a(x, y, 0));
+				camera.unproject(touchVector.set(x, y, 0));
 				for(int i = 0;i < particles.length;i++)
 				{
-					if(particles[i].checkTouch(touchVector.a, touchVector.b))
+					if(particles[i].checkTouch(touchVector.x, touchVector.y))
 					{
 						result=true;
 					}
@@ -381,11 +385,11 @@ public class ElectricEngine extends h
 				{
 					if(this.soundEnabled)
 					{
-						assets.thunderSound.a();
+						assets.thunderSound.play();
 					}
 					if(this.vibrationEnabled)
 					{
-						com.badlogic.gdx.e.d.a(100);
+						Gdx.input.vibrate(100);
 					}
 				}
 			}
@@ -398,17 +402,17 @@ public class ElectricEngine extends h
 	 * Drag: re-aims the sparks at the finger, without sound or vibration.
 	 */
 	@Override
-	public boolean a(int x, int y, int pointer) 
+	public boolean touchDragged(int x, int y, int pointer) 
 	{
 		if(this.state == EngineState.Running)
 		{
 			if(this.touchEnabled)
 			{
-				camera.a(touchVector.a(x, y, 0));
+				camera.unproject(touchVector.set(x, y, 0));
 				
 				for(int i = 0;i < particles.length;i++)
 				{
-					particles[i].checkTouch(touchVector.a, touchVector.b);
+					particles[i].checkTouch(touchVector.x, touchVector.y);
 				}
 			}
 		}
@@ -420,7 +424,7 @@ public class ElectricEngine extends h
 	 * Touch up: every spark returns to its rotating pose.
 	 */
 	@Override
-	public boolean b(int x, int y, int pointer, int button) 
+	public boolean touchUp(int x, int y, int pointer, int button) 
 	{
 		if(this.state == EngineState.Running)
 		{
@@ -434,7 +438,7 @@ public class ElectricEngine extends h
 	}
 	
 	@Override
-	public void a(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset) 
+	public void offsetChange(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset) 
 	{
 		if(this.state == EngineState.Running)
 		{
@@ -442,29 +446,60 @@ public class ElectricEngine extends h
 	}
 	
 	@Override
-	public void a(boolean paused) 
+	public void previewStateChange(boolean paused) 
 	{
 		this.paused = paused;
 	}
 
 	@Override
-	public void a(int width, int height) 
+	public void resize(int width, int height) 
 	{
 		updateDisplay();
 	}
 	
 	@Override
-	public void d() 
+	public void pause() 
 	{
 	}
 
 	@Override
-	public void e() 
+	public void resume() 
 	{
 	}
 
 	@Override
-	public void f() 
+	public void dispose() 
 	{
+	}
+
+	// Keys, the mouse and the wheel do nothing
+	@Override
+	public boolean keyDown(int keycode)
+	{
+		return false;
+	}
+
+	@Override
+	public boolean keyUp(int keycode)
+	{
+		return false;
+	}
+
+	@Override
+	public boolean keyTyped(char character)
+	{
+		return false;
+	}
+
+	@Override
+	public boolean mouseMoved(int x, int y)
+	{
+		return false;
+	}
+
+	@Override
+	public boolean scrolled(float amountX, float amountY)
+	{
+		return false;
 	}
 }

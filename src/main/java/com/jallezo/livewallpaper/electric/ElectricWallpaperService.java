@@ -1,7 +1,7 @@
 package com.jallezo.livewallpaper.electric;
 
 import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.ApplicationListener;
 
 /**
  * The wallpaper service: each of its engines runs an ElectricEngine.
@@ -9,7 +9,7 @@ import com.badlogic.gdx.h;
 public class ElectricWallpaperService extends AndroidLiveWallpaperService
 {
 	@Override
-	public h createListener()
+	public ApplicationListener createListener()
 	{
 		return new ElectricEngine(this);
 	}

@@ -2,6 +2,7 @@ package com.jallezo.livewallpaper.electric;
 
 import android.graphics.Color;
 
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
@@ -63,10 +64,10 @@ public class FadingSprite
 		}
 	}
 	
-	public void draw(com.badlogic.gdx.graphics.g2d.c batch, TextureRegion region)
+	public void draw(SpriteBatch batch, TextureRegion region)
 	{
 		// Alpha in color is ignored; alpha keeps its own value.
-		batch.a(Color.red(color) / 255f, Color.green(color) / 255f, Color.blue(color) / 255f, alpha);
-		batch.a(region, x, y, 0, 0, width, height, 1, 1, 0);
+		batch.setColor(Color.red(color) / 255f, Color.green(color) / 255f, Color.blue(color) / 255f, alpha);
+		batch.draw(region, x, y, 0, 0, width, height, 1, 1, 0);
 	}
 }

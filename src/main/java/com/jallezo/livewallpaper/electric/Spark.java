@@ -3,14 +3,18 @@ package com.jallezo.livewallpaper.electric;
 import android.graphics.Color;
 
 import com.jallezo.core.Bounds;
-import com.badlogic.gdx.math.g;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Drawn from its centre out to a tip. height is the spark's length, and rotation is in degrees.
  */
 public class Spark extends Bounds
 {
-	com.badlogic.gdx.graphics.g2d.a region;
+	Animation<TextureRegion> region;
 	
 	float degToRad = 0.017444445f;
 	
@@ -33,21 +37,21 @@ public class Spark extends Bounds
 	float angle;
 	float distance;
 	
-	g tmp = new g();
-	final g position;
+	Vector2 tmp = new Vector2();
+	final Vector2 position;
 	
 	public Spark(float x, float y, float width, float height) 
 	{
 		super(x, y, width, height);
-		this.position = new g(x,y);
+		this.position = new Vector2(x,y);
 	}
 	
 	public void update(float deltaTime)
 	{
 		age += deltaTime;		
 		// The tip position is used for touch hit tests.
-		position.d = (height * com.badlogic.gdx.math.b.a(-rotation))+ center.d;
-		position.e = (height * com.badlogic.gdx.math.b.b(-rotation))+ center.e;
+		position.x = (height * MathUtils.sinDeg(-rotation))+ center.x;
+		position.y = (height * MathUtils.cosDeg(-rotation))+ center.y;
 	}
 	
 	public void spin(float delta)
@@ -59,25 +63,25 @@ public class Spark extends Bounds
 		}
 	}
 	
-	public void draw(com.badlogic.gdx.graphics.g2d.c batch)
+	public void draw(SpriteBatch batch)
 	{
-		batch.a(red, green, blue, alpha);
+		batch.setColor(red, green, blue, alpha);
 		if(this.touched==true)
 		{
 			// While touched, the spark stretches to the touch distance and points at the touch
 			// instead of following rotation.
-			batch.a(	region.a(this.age, true), 
-						this.center.d - this.width/2,
-						this.center.e,
+			batch.draw(	region.getKeyFrame(this.age, true), 
+						this.center.x - this.width/2,
+						this.center.y,
 						this.width/2, 0,
 						this.width, this.distance, 1, 1, 
 						this.angle); 
 		}
 		else
 		{
-			batch.a(	region.a(this.age, true), 
-						this.center.d - this.width/2,
-						this.center.e,
+			batch.draw(	region.getKeyFrame(this.age, true), 
+						this.center.x - this.width/2,
+						this.center.y,
 						this.width/2, 0,
 						this.width, this.height, 1, 1, 
 						this.rotation);
@@ -96,22 +100,22 @@ public class Spark extends Bounds
 	{
 		boolean result = false;
 	
-		this.dx = x - position.d;
-		this.dy = y - position.e;		
+		this.dx = x - position.x;
+		this.dy = y - position.y;		
 		this.distSq = (this.dx * this.dx) + (this.dy * this.dy);
 		
 		// touch within 500 units of the spark's tip
 		if ( this.distSq < 250000.0f)
 		{
 			this.touched = true;
-			this.localX = x - this.center.d;
-			this.localY = y - this.center.e;
+			this.localX = x - this.center.x;
+			this.localY = y - this.center.y;
 			this.localDistSq = this.localX * this.localX + this.localY * this.localY;
 			this.distance = (float)Math.sqrt(this.localDistSq);
 			
-			// 57.295776 converts radians to degrees. Non-positive angles are shifted into 0..360,
+			// Non-positive angles are shifted into 0..360,
 			// then 90 is subtracted: -45 becomes 315 - 90 = 225.
-			this.angle = com.badlogic.gdx.math.b.a(this.localY, this.localX) * 57.295776f;
+			this.angle = MathUtils.atan2(this.localY, this.localX) * MathUtils.radiansToDegrees;
 			this.angle = (this.angle > 0 ? this.angle : (360.0f + this.angle)) - 90;
 			result = true;
 		}

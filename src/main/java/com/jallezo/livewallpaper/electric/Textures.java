@@ -1,9 +1,11 @@
 package com.jallezo.livewallpaper.electric;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
+import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.a;
 
 /**
  * The wallpaper's art from assets/: the glow, four spark animations cut from the rows of one sheet,
@@ -17,35 +19,35 @@ public class Textures
 	Texture glowTexture;
 	Texture sparkTexture;
 	TextureRegion backgroundRegion;
-	a frameSetA;
-	a frameSetB;
-	a frameSetC;
-	a frameSetD;
+	Animation<TextureRegion> frameSetA;
+	Animation<TextureRegion> frameSetB;
+	Animation<TextureRegion> frameSetC;
+	Animation<TextureRegion> frameSetD;
 	Sound thunderSound;
 	
 	public void loadTextures()
 	{
 		glowTexture = new Texture("glow.png");
-		backgroundRegion = new TextureRegion(glowTexture, 0, 0, glowTexture.width, glowTexture.height);
+		backgroundRegion = new TextureRegion(glowTexture, 0, 0, glowTexture.getWidth(), glowTexture.getHeight());
 		sparkTexture = new Texture("sparks.png");
 		frameSetA = loadFrameSet(0);
 		frameSetB = loadFrameSet(1);
 		frameSetC = loadFrameSet(2);
 		frameSetD = loadFrameSet(3);
-		thunderSound = new Sound("thunder.wav");
+		thunderSound = Gdx.audio.newSound(Gdx.files.internal("thunder.wav"));
 	}
 	
 	// One row of the sheet, a frame every tenth of a second
-	private a loadFrameSet(int row)
+	private Animation<TextureRegion> loadFrameSet(int row)
 	{
-		int width = sparkTexture.width / FRAMES_PER_ROW, height = sparkTexture.height / 4;
+		int width = sparkTexture.getWidth() / FRAMES_PER_ROW, height = sparkTexture.getHeight() / 4;
 		TextureRegion frames[] = new TextureRegion[FRAMES_PER_ROW];
 		
 		for(int i = 0; i < frames.length; i++)
 		{
 			frames[i] = new TextureRegion(sparkTexture, i * width, row * height, width, height);
 		}
-		return new a(0.1f, frames);
+		return new Animation<TextureRegion>(0.1f, frames);
 	}
 	
 	/**
@@ -53,7 +55,8 @@ public class Textures
 	 */
 	public void setPaused(boolean smooth)
 	{
-		glowTexture.linear = smooth;
-		sparkTexture.linear = smooth;
+		TextureFilter filter = smooth ? TextureFilter.Linear : TextureFilter.Nearest;
+		glowTexture.setFilter(filter, filter);
+		sparkTexture.setFilter(filter, filter);
 	}
 }

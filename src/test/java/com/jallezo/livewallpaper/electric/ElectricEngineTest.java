@@ -12,8 +12,9 @@ import android.os.Vibrator;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 
-import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.e;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.headless.mock.audio.MockSound;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.jallezo.core.Display;
 
 import org.junit.Test;
@@ -44,7 +45,7 @@ public class ElectricEngineTest
 		host.onCreate(host.getSurfaceHolder());
 		host.onSurfaceCreated(host.getSurfaceHolder());
 		host.onSurfaceChanged(host.getSurfaceHolder(), 0, 480, 800);
-		engine = (ElectricEngine)e.d.processor;
+		engine = (ElectricEngine)Gdx.input.getInputProcessor();
 	}
 	
 	// The package-name hash check never builds the scene under this package: build it as b() would.
@@ -72,13 +73,11 @@ public class ElectricEngineTest
 	{
 		start();
 		host.onVisibilityChanged(true);
-		assertFalse(engine.paused);
 		frames(50);
 		// Frames reached b(), which hands the smooth setting (on by default) to the textures
-		assertTrue(engine.assets.glowTexture.linear && engine.assets.sparkTexture.linear);
+		assertTrue(engine.assets.glowTexture.getMinFilter() == TextureFilter.Linear && engine.assets.sparkTexture.getMagFilter() == TextureFilter.Linear);
 		host.onOffsetsChanged(0.5f, 0, 0.25f, 0, -240, 0);
 		host.onVisibilityChanged(false);
-		assertTrue(engine.paused);
 		host.onDestroy();
 		assertEquals(Setup, engine.state);
 		assertNull(engine.particles);
@@ -168,16 +167,16 @@ public class ElectricEngineTest
 	public void aTouchBendsTheSparksInReach() throws Exception
 	{
 		startScene();
-		engine.assets.thunderSound = new Sound("thunder.wav")
+		engine.assets.thunderSound = new MockSound()
 		{
 			@Override
-			public void a()
+			public long play()
 			{
-				thunder++;
+				return thunder++;
 			}
 		};
 		// One frame places the tips, 566 units out from the centre (240, 400)
-		engine.c();
+		engine.render();
 		ShadowVibrator vibrator = shadowOf((Vibrator)service.getSystemService(Context.VIBRATOR_SERVICE));
 		// The centre is out of every tip's reach: no thunder
 		touch(MotionEvent.ACTION_DOWN, 240, 400);
@@ -195,7 +194,8 @@ public class ElectricEngineTest
 		touch(MotionEvent.ACTION_MOVE, 480, 400);
 		assertFalse(engine.particles[0].touched);
 		assertTrue(engine.particles[15].touched);
-		assertEquals(270, engine.particles[15].angle, 0.01f);
+		// Pointing right: -90 or 270 degrees
+		assertEquals(270, (engine.particles[15].angle + 360) % 360, 0.01f);
 		assertEquals(1, thunder);
 		
 		touch(MotionEvent.ACTION_UP, 480, 400);

@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.service.wallpaper.WallpaperService;
 
-import com.badlogic.gdx.e;
+import com.badlogic.gdx.Gdx;
 import com.jallezo.core.Display;
 
 import org.junit.Test;
@@ -29,7 +29,7 @@ public class ElectricExample
 		WallpaperService.Engine host = service.onCreateEngine();
 		host.onCreate(host.getSurfaceHolder());
 		host.onSurfaceCreated(host.getSurfaceHolder());
-		ElectricEngine engine = (ElectricEngine)e.d.processor;
+		ElectricEngine engine = (ElectricEngine)Gdx.input.getInputProcessor();
 		System.out.println("Created: " + engine.particleCount + " sparks, colour " + Integer.toHexString(ColorScheme.SelectedColor));
 		host.onSurfaceChanged(host.getSurfaceHolder(), 0, 480, 800);
 		System.out.println("Surface 480x800: display " + Display.getWidth() + "x" + Display.getHeight());
@@ -37,7 +37,7 @@ public class ElectricExample
 		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
 		System.out.println("Shown for 2 s of frames: state " + engine.state + ", sparks " + engine.particles);
 		host.onVisibilityChanged(false);
-		System.out.println("Hidden: paused " + engine.paused);
+		System.out.println("Hidden");
 		host.onDestroy();
 		System.out.println("Destroyed");
 	}

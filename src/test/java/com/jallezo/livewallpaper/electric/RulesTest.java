@@ -32,7 +32,7 @@ public class RulesTest
 		spark.rotation = 90;
 		spark.update(0);
 		// Rotation 90 points the tip to the left
-		assertEquals(-100, spark.position.d, 0.001f);
+		assertEquals(-100, spark.position.x, 0.001f);
 		assertTrue(spark.checkTouch(-100, 499));
 		assertFalse(spark.checkTouch(-100, 500));
 		assertFalse(spark.touched);
