@@ -189,7 +189,7 @@ public class ElectricEngine extends ApplicationAdapter
 	 */
 	public void b() 
 	{
-		assets.setPaused(preferences.getBoolean("smooth", true));
+		assets.setSmooth(preferences.getBoolean("smooth", true));
 		
 		// The scene is only built under the expected package name
 		int hash = service.getPackageName().hashCode();

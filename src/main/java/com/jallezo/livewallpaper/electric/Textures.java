@@ -53,7 +53,7 @@ public class Textures
 	/**
 	 * Takes the smooth setting: linear filtering when it is on, nearest when it is off.
 	 */
-	public void setPaused(boolean smooth)
+	public void setSmooth(boolean smooth)
 	{
 		TextureFilter filter = smooth ? TextureFilter.Linear : TextureFilter.Nearest;
 		glowTexture.setFilter(filter, filter);
