@@ -117,7 +117,7 @@ public class ElectricEngine extends ApplicationAdapter
 				this.frameDelay = 1000 / this.fps;
 				state = EngineState.Setup;
 			}
-			// The smooth setting is read only in b(), so a change only needs a rebuild.
+			// The smooth setting is read only in setup(), so a change only needs a rebuild.
 			if(key.equals("smooth"))
 			{
 				state = EngineState.Setup;
@@ -187,7 +187,7 @@ public class ElectricEngine extends ApplicationAdapter
 	 * Rebuilds the scene from the current settings. If the package-name hash does not match, state
 	 * stays Setup and render() calls this again on every frame.
 	 */
-	public void b() 
+	public void setup() 
 	{
 		assets.setSmooth(preferences.getBoolean("smooth", true));
 		
@@ -301,7 +301,7 @@ public class ElectricEngine extends ApplicationAdapter
 	{
 		if(this.state == EngineState.Setup)
 		{
-			this.b();
+			this.setup();
 		}
 		
 		if(this.state == EngineState.Running)

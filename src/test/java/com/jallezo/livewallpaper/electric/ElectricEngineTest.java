@@ -48,7 +48,7 @@ public class ElectricEngineTest
 		engine = (ElectricEngine)Gdx.input.getInputProcessor();
 	}
 	
-	// The package-name hash check never builds the scene under this package: build it as b() would.
+	// The package-name hash check never builds the scene under this package: build it as setup() would.
 	void startScene() throws Exception
 	{
 		start();
@@ -74,7 +74,7 @@ public class ElectricEngineTest
 		start();
 		host.onVisibilityChanged(true);
 		frames(50);
-		// Frames reached b(), which hands the smooth setting (on by default) to the textures
+		// Frames reached setup(), which hands the smooth setting (on by default) to the textures
 		assertTrue(engine.assets.glowTexture.getMinFilter() == TextureFilter.Linear && engine.assets.sparkTexture.getMagFilter() == TextureFilter.Linear);
 		host.onOffsetsChanged(0.5f, 0, 0.25f, 0, -240, 0);
 		host.onVisibilityChanged(false);
