@@ -16,7 +16,7 @@ public class Display
 		baseHeight = height;
 	}
 	
-	public static void setLandscape(Boolean landscape)
+	public static void setLandscape(boolean landscape)
 	{
 		Display.landscape = landscape;
 	}

@@ -72,7 +72,7 @@ public class ElectricEngine extends ApplicationAdapter
 	{
 		assets.loadTextures();
 		Gdx.input.setInputProcessor(this);
-		Display.setLandscape(Boolean.valueOf(service.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE));
+		Display.setLandscape(service.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
         if (service.getPackageName().length() == 40) preferences.registerOnSharedPreferenceChangeListener(this);
         // The empty key takes the full-reload branch, which reads every setting at once. The
         // per-key branches below reread only the setting that changed.
@@ -212,8 +212,8 @@ public class ElectricEngine extends ApplicationAdapter
 	    // Snapshot taken before the Display setters below run, so a change can be detected.
 	    boolean oldLandscape = Display.landscape;
         Display.setBaseSize(800, 480);
-        Display.setRotation(((WindowManager)service.getApplication().getSystemService("window")).getDefaultDisplay().getOrientation());
-        Display.setLandscape(Boolean.valueOf(service.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE));        
+        Display.setRotation(((WindowManager)service.getApplication().getSystemService(android.content.Context.WINDOW_SERVICE)).getDefaultDisplay().getOrientation());
+        Display.setLandscape(service.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);        
         
         if((Display.landscape != oldLandscape) || (Display.getWidth()!=width || Display.getHeight()!=height))
         {
@@ -250,9 +250,8 @@ public class ElectricEngine extends ApplicationAdapter
 	    	glow = new FadingSprite((Display.getWidth()/2.0f)-128, (Display.getHeight()/2.0f)-128, 256, 256);
 	    	glow.setColor(ColorScheme.SelectedColor);
 	    	glow.setPulse(0.2f,1f,2f,true);
-	    	Random random = new Random();
 			// Sparks are spread evenly around the circle: 20 sparks sit 18 degrees apart.
-			float degreeIndex = 360.0f / (float)this.particleCount;
+			float degreeIndex = 360.0f / this.particleCount;
 			
 	    	particles = new Spark[particleCount];
 	    	
@@ -266,7 +265,7 @@ public class ElectricEngine extends ApplicationAdapter
 				
 	    		particles[i] = new Spark(x, y, 64, r);
 	    		particles[i].setColor(ColorScheme.SelectedColor);
-	    		float selector = random.nextInt(4);
+	    		int selector = random.nextInt(4);
 	    		if(selector == 1)
 	    		{
 	    			particles[i].region = assets.frameSetA;
@@ -285,7 +284,7 @@ public class ElectricEngine extends ApplicationAdapter
 	    		}
 	    		// A random start age in [0, 3) keeps the sparks from animating in step.
 	    		particles[i].age = random.nextFloat() * 3;
-	    		particles[i].rotation = (float) i * degreeIndex;
+	    		particles[i].rotation = i * degreeIndex;
 	    	
 	    		particles[i].spinSpeed = 12;
 
