@@ -33,7 +33,7 @@ public class ElectricEngine extends ApplicationAdapter
 	EngineState state = EngineState.Setup;
 	
 	boolean initialized = false;
-	boolean paused = false;
+	boolean preview = false;
 
 	OrthographicCamera camera;
 	SpriteBatch batch;
@@ -445,9 +445,9 @@ public class ElectricEngine extends ApplicationAdapter
 	}
 	
 	@Override
-	public void previewStateChange(boolean paused) 
+	public void previewStateChange(boolean isPreview) 
 	{
-		this.paused = paused;
+		this.preview = isPreview;
 	}
 
 	@Override
