@@ -60,6 +60,7 @@ public abstract class AndroidLiveWallpaperService extends WallpaperService
 		final Handler handler = new Handler(Looper.getMainLooper());
 		final Surface graphics = new Surface();
 		final Touches input = new Touches();
+		final Sounds audio = new Sounds();
 		ApplicationListener listener;
 		long lastFrame;
 
@@ -79,7 +80,7 @@ public abstract class AndroidLiveWallpaperService extends WallpaperService
 			new HeadlessApplication(new ApplicationAdapter() {}, config);
 			Gdx.graphics = graphics;
 			Gdx.input = input;
-			Gdx.audio = new Sounds();
+			Gdx.audio = audio;
 			Gdx.gl = Gdx.gl20 = gl;
 			listener.create();
 		}
